@@ -1,0 +1,230 @@
+package com.garnebex.speedcubingtimer;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.touch.a_2;
+
+public class ChartPanel extends Activity {
+
+    private ArrayList<Puzzle> categories;
+    private List<Session> sessions;
+    private Spinner sessionSpinner;
+    private Spinner categorySpinner;
+    private TextView solveCountTextView;
+    private Session session;
+    private Puzzle category;
+    private int textColor;
+
+
+    private org.a.c.d chartRenderer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppSettings.setContext(getApplicationContext());
+
+        // Text colour follows the theme: white on the default theme, black on AppTheme.
+        if(AppSettings.isDefaultTheme()){
+            textColor = Color.WHITE;
+        }else{
+            setTheme(R.style.AppTheme);
+            textColor = Color.BLACK;
+        }
+
+        setContentView(R.layout.chart_panel);
+
+        categories = TimerUtils.createPuzzles();
+        sessions = TimerUtils.getOrCreateSessions();
+
+        sessionSpinner = (Spinner)findViewById(R.id.sessionSpinner);
+
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, TimerUtils.getSessionNames(sessions));
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sessionSpinner.setAdapter(arrayAdapter);
+        sessionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+                session = TimerUtils.findSessionByName(sessions, sessionSpinner.getSelectedItem().toString());
+                // Saves the chosen session so other screens open on the same one.
+                AppSettings.setSectionId(session.getId());
+                updateSolveCount();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+
+        // Opens on the saved session; the listener above is already attached to react to the
+        // selection.
+        sessionSpinner.setSelection(TimerUtils.indexOfSession(sessions, AppSettings.getSectionId()));
+
+        categorySpinner = (Spinner)findViewById(R.id.categorySpinner);
+
+        arrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, TimerUtils.getEnabledNames(categories));
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        categorySpinner.setAdapter(arrayAdapter);
+
+        solveCountTextView = (TextView)findViewById(R.id.solveCountTextView);
+
+        categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+                category = TimerUtils.findPuzzle(categories, categorySpinner.getSelectedItem().toString());
+                updateSolveCount();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+        // The saved category is used directly as a spinner position.
+        categorySpinner.setSelection(AppSettings.getCategory());
+    }
+
+    private void updateSolveCount(){
+
+        // Each spinner's first callback can arrive before the other spinner has a selection; draw
+        // only once both are set.
+        if(session==null || category==null){
+            return;
+        }
+
+        String key = category.getLabel();
+        List<Solve> solves = TimerUtils.getStorage().getSolvesInCategory(session.getId(), key);
+        List<Solve> valid = TimerUtils.getStorage().getValidSolves(session.getId(), key);
+        // Shows valid over total, for example "8/10 " followed by the solves string.
+        solveCountTextView.setText(String.format("%d/%d ", valid.size(), solves.size())+getString(R.string.solves));
+        drawChart(solves, valid);
+    }
+
+    /**
+     * Redrawn on every spinner change, so the chart must be rebuilt from scratch each time.
+     */
+    private void drawChart(List<Solve> solves, List<Solve> valid){
+        List<Long> avg5 = TimerUtils.computeAverages(solves, TimerUtils.avgSize5);
+        List<Long> avg12 = TimerUtils.computeAverages(solves, TimerUtils.avgSize12);
+        List<Long> avg50 = TimerUtils.computeAverages(solves, TimerUtils.avgSize50);
+
+
+        org.a.b.d singleSeries = new org.a.b.d(getResources().getString(R.string.single));
+        org.a.b.d avgSerie5 = new org.a.b.d(getResources().getString(R.string.average_of_5));
+        org.a.b.d avgSerie12 = new org.a.b.d(getResources().getString(R.string.average_of_12));
+        org.a.b.d avgSerie50 = new org.a.b.d(getResources().getString(R.string.average_of_50));
+        int i = 1;
+
+        // Average entry k is plotted at x = k + avgSize5, so entry 0 falls on solve number
+        // avgSize5; -1 entries are skipped, leaving a gap instead of a negative point. Times are
+        // milliseconds, so 12345 becomes 12.345 s.
+        for (i=TimerUtils.avgSize5;i<(avg5.size()+TimerUtils.avgSize5);i++){
+            if( avg5.get(i-TimerUtils.avgSize5)!=-1 ){
+                avgSerie5.a(i, avg5.get(i-TimerUtils.avgSize5)/1000.0);
+            }
+        }
+
+        for (i=TimerUtils.avgSize12;i<(avg12.size()+TimerUtils.avgSize12);i++){
+            if( avg12.get(i-TimerUtils.avgSize12)!=-1 ){
+                avgSerie12.a(i, avg12.get(i-TimerUtils.avgSize12)/1000.0);
+            }
+        }
+
+        for (i=TimerUtils.avgSize50;i<(avg50.size()+TimerUtils.avgSize50);i++){
+            if( avg50.get(i-TimerUtils.avgSize50)!=-1 ){
+                avgSerie50.a(i, avg50.get(i-TimerUtils.avgSize50)/1000.0);
+            }
+        }
+
+        // i counts every solve, including DNFs, so each point stays on its solve number; a DNF
+        // leaves a gap.
+        i=1;
+        for(Solve solve:solves){
+            if(solve.getDnf()==0) {
+                long time = solve.getTimeTaken();
+                singleSeries.a(i, time / 1000.0);
+            }
+            i++;
+        }
+
+
+        org.a.b.c dataset = new org.a.b.c();
+        dataset.a(singleSeries);
+        dataset.a(avgSerie5);
+        dataset.a(avgSerie12);
+        dataset.a(avgSerie50);
+
+        // Colours in the same order as the series added to dataset: cyan for single, red, green
+        // and orange for averages of 5, 12 and 50. Keep both orders in step.
+        org.a.c.e seriesRenderer = new org.a.c.e();
+        seriesRenderer.a(Color.CYAN);
+        seriesRenderer.a(2.0F);
+
+        org.a.c.e seriesRenderer5 = new org.a.c.e();
+        seriesRenderer5.a(Color.RED);
+        seriesRenderer5.a(2.0F);
+
+        org.a.c.e seriesRenderer12 = new org.a.c.e();
+        seriesRenderer12.a(Color.GREEN);
+        seriesRenderer12.a(2.0F);
+
+        org.a.c.e seriesRenderer50 = new org.a.c.e();
+        seriesRenderer50.a(Color.rgb(255,165,0));
+        seriesRenderer50.a(2.0F);
+
+        chartRenderer = new org.a.c.d();
+
+        chartRenderer.p(10);
+        chartRenderer.a(getResources().getString(R.string.number_of_solves));
+        chartRenderer.w(textColor);
+        // The x range runs from 0 to the number of solves; maxX is also used as the upper bound in
+        // both arrays below.
+        int maxX = solves.size();
+        chartRenderer.b((double) maxX);
+        chartRenderer.a(0.0);
+        chartRenderer.r(10);
+        chartRenderer.a(Paint.Align.RIGHT);
+        chartRenderer.b(getResources().getString(R.string.timing_seconds));
+        chartRenderer.a(0, textColor);
+        chartRenderer.c(0.0);
+
+        chartRenderer.s(Color.argb(0, 255, 0, 0));
+        chartRenderer.b(textColor);
+        chartRenderer.c(textColor);
+        chartRenderer.d(24.0F);
+        chartRenderer.a(24.0F);
+        chartRenderer.b(24.0F);
+        chartRenderer.d(90);
+        chartRenderer.c(true);
+        chartRenderer.a(new int[]{30, 100, 100, 30});
+        chartRenderer.a(new double[]{0, maxX, 0, Double.MAX_VALUE});
+        chartRenderer.b(new double[]{0, maxX, 0, Double.MAX_VALUE});
+
+        chartRenderer.a(seriesRenderer);
+        chartRenderer.a(seriesRenderer5);
+        chartRenderer.a(seriesRenderer12);
+        chartRenderer.a(seriesRenderer50);
+
+
+        LinearLayout layout = (LinearLayout) findViewById(R.id.chart);
+        // Drops the previous chart; without this, each redraw would add another chart below the
+        // old one.
+        layout.removeAllViews();
+        layout.addView(a_2.a(ChartPanel.this, dataset, chartRenderer));
+    }
+
+}
