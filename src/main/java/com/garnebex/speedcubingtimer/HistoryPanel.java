@@ -125,7 +125,7 @@ public class HistoryPanel extends Activity {
                 break;
             case R.id.solveMenu:
                 AppSettings.setCategory(categorySpinner.getSelectedItemPosition());
-                AppSettings.setSectionId(selectedSolve.getId());
+                AppSettings.setSolveThisScramble(selectedSolve.getScramble());
                 finish();
                 result = true;
                 break;
@@ -145,9 +145,8 @@ public class HistoryPanel extends Activity {
                 break;
 
             case R.id.exportAllMenu:
-                // Export uses the display name, while the queries use getLabel(). Only success
-                // shows a toast.
-                if( TimerUtils.getStorage().exportSolvesToCsv(session.getId(), category.getDisplayName()) ){
+                // Exports under getLabel(), as the queries do. Only success shows a toast.
+                if( TimerUtils.getStorage().exportSolvesToCsv(session.getId(), category.getLabel()) ){
                     Toast.makeText(this, R.string.export_completed, Toast.LENGTH_LONG).show();
                 }
                 result = true;

@@ -568,7 +568,7 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 		
 		ContentValues values = new ContentValues();
 		
-		values.put(CUSTOM_PUZZLE_COLUMNS[1], customPuzzle.getCategory());
+		values.put(CUSTOM_PUZZLE_COLUMNS[1], customPuzzle.getKey());
 		values.put(CUSTOM_PUZZLE_COLUMNS[2], customPuzzle.getDisplayName());
 		
 		long result = db.insert("custom_puzzles", null, values);

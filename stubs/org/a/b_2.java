@@ -1,0 +1,95 @@
+// Stand-in for the renamed charting library (org.a, org.touch) that the app ships: a small
+// replacement written from its callers, not the library itself. See README.md.
+package org.a;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.a.a.g;
+
+/** The chart's View, with three zoom buttons (in, out, reset) at its top right. */
+public class b_2 extends View {
+    private static final float ZOOM_RATE = 1.5f;
+    private static final int BUTTON_SIZE = 64;
+    private static final String[] BUTTON_WORDS = {"in", "out", "reset"};
+
+    private final g chart;
+    private final double[] firstRange;
+    private final RectF zoomRectangle = new RectF();
+    private final Paint paint = new Paint();
+    private final c_2 touchHandler;
+
+    public b_2(Context context, g chart) {
+        super(context);
+        this.chart = chart;
+        firstRange = chart.b().getRange().clone();
+        // Pinch zoom only where the screen has multi-touch
+        touchHandler = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH)
+                ? new d_2(this, chart) : new e_2(this, chart);
+    }
+
+    public g getChart() {
+        return chart;
+    }
+
+    /** The zoom buttons' bounds; the same object, updated when the view's size changes. */
+    public RectF getZoomRectangle() {
+        return zoomRectangle;
+    }
+
+    /** Zoom in. */
+    public void a() {
+        new org.a.d.e(chart, true, ZOOM_RATE).b(0);
+        d();
+    }
+
+    /** Zoom out. */
+    public void b() {
+        new org.a.d.e(chart, false, ZOOM_RATE).b(0);
+        d();
+    }
+
+    /** Back to the first range. */
+    public void c() {
+        chart.setVisibleRange(firstRange);
+        d();
+    }
+
+    /** Repaint. */
+    public void d() {
+        invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        chart.setSize(w, h);
+        zoomRectangle.set(w - 3 * BUTTON_SIZE, 0, w, BUTTON_SIZE);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        chart.draw(canvas, paint);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(BUTTON_SIZE / 3f);
+        for (int i = 0; i < 3; i++) {
+            float left = zoomRectangle.left + i * BUTTON_SIZE;
+            paint.setColor(Color.DKGRAY);
+            canvas.drawRect(left + 2, zoomRectangle.top + 2, left + BUTTON_SIZE - 2, zoomRectangle.bottom - 2, paint);
+            paint.setColor(Color.WHITE);
+            canvas.drawText(BUTTON_WORDS[i], left + BUTTON_SIZE / 2f, zoomRectangle.centerY() + paint.getTextSize() / 3, paint);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return touchHandler.a(event);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the renamed charting library (org.a, org.touch) that the app ships: a small
+// replacement written from its callers, not the library itself. See README.md.
+package org.a.c;
+
+/** The look of one series: its colour and line width. */
+public class e {
+    private int color = 0xFF0000FF;
+    private float lineWidth = 1f;
+
+    public void a(int color) {
+        this.color = color;
+    }
+
+    public void a(float lineWidth) {
+        this.lineWidth = lineWidth;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
+    }
+}
