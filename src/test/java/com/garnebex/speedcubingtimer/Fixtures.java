@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +59,13 @@ final class Fixtures {
         idle();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(i);
         idle();
+    }
+
+    /** Long-presses row position of a list, scrolled into view, and picks item i of its menu. */
+    static void contextMenu(ListView list, int position, int i) {
+        list.setSelection(position);
+        idle();
+        contextMenu(list.getChildAt(position - list.getFirstVisiblePosition()), i);
     }
 
     static void clickYes() {
