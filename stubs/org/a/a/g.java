@@ -56,7 +56,8 @@ public class g extends a {
     public float[] getPlotArea() {
         int[] m = renderer.getMargins();
         float right = Math.max(m[1] + 1, width - m[3]);
-        float bottom = Math.max(m[0] + 1, height - m[2] - renderer.getLegendHeight());
+        // The legend takes the lowest part of the bottom margin.
+        float bottom = Math.max(m[0] + 1, height - Math.max(m[2], renderer.getLegendHeight()));
         return new float[]{m[1], m[0], right, bottom};
     }
 
@@ -125,7 +126,7 @@ public class g extends a {
         paint.setTextSize(renderer.getLegendTextSize());
         paint.setTextAlign(Paint.Align.LEFT);
         float x = left;
-        float y = height - renderer.getLegendHeight() / 2f;
+        float y = height - paint.getTextSize() / 2;
         for (int s = 0; s < series.size() && s < looks.size(); s++) {
             paint.setColor(looks.get(s).getColor());
             paint.setStrokeWidth(looks.get(s).getLineWidth());
@@ -138,6 +139,7 @@ public class g extends a {
     }
 
     private static String label(double value) {
-        return String.valueOf(Math.round(value * 10) / 10.0);
+        double rounded = Math.round(value * 10) / 10.0;
+        return rounded == Math.rint(rounded) ? String.valueOf((long) rounded) : String.valueOf(rounded);
     }
 }
