@@ -178,25 +178,26 @@ public class TimerPanel extends Activity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        Class<?> screen;
         switch (item.getItemId()) {
             case R.id.puzzlesMenu:
-                startActivity(new Intent(this, PreferredPuzzlePanel.class));
-                return true;
+                screen = PreferredPuzzlePanel.class;
+                break;
             case R.id.sessionsMenu:
-                startActivity(new Intent(this, SessionPanel.class));
-                return true;
+                screen = SessionPanel.class;
+                break;
             case R.id.historyMenu:
-                startActivity(new Intent(this, HistoryPanel.class));
-                return true;
+                screen = HistoryPanel.class;
+                break;
             case R.id.statisticsMenu:
-                startActivity(new Intent(this, StatisticsPanel.class));
-                return true;
+                screen = StatisticsPanel.class;
+                break;
             case R.id.chartMenu:
-                startActivity(new Intent(this, ChartPanel.class));
-                return true;
+                screen = ChartPanel.class;
+                break;
             case R.id.backupRestoreMenu:
-                startActivity(new Intent(this, BackupRestorePanel.class));
-                return true;
+                screen = BackupRestorePanel.class;
+                break;
             case R.id.settingsMenu:
                 // SettingPanel sets a result when it is left.
                 startActivityForResult(new Intent(this, SettingPanel.class), 1);
@@ -204,5 +205,7 @@ public class TimerPanel extends Activity {
             default:
                 return super.onOptionsItemSelected(item);
         }
+        startActivity(new Intent(this, screen));
+        return true;
     }
 }
