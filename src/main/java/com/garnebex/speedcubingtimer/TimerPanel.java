@@ -98,7 +98,11 @@ public class TimerPanel extends Activity {
             AppSettings.setSectionId(sessions.get(0).getId());
         }
         puzzles = TimerUtils.createPuzzles();
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, TimerUtils.getEnabledNames(puzzles));
+        List<String> names = TimerUtils.getEnabledNames(puzzles);
+        if (AppSettings.getCategory() < 0 || AppSettings.getCategory() >= names.size()) {
+            AppSettings.setCategory(0);
+        }
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, names);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         categorySpinner.setAdapter(arrayAdapter);
         // The listener shows the puzzle's scramble once the selection is made.

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +109,18 @@ public class TimerPanelTest {
         String[] moves = text(panel, R.id.scrambleTextView).split("\\s+");
         assertEquals(12, moves.length);
         for (String move : moves) assertTrue(move, move.matches("[URF]['2]?"));
+    }
+
+    @Test
+    public void storedPuzzlePastTheEnabledListFallsBackToTheFirst() {
+        storage();
+        AppSettings.setCategory(10);
+        ArrayList<Puzzle> puzzles = TimerUtils.createPuzzles();
+        puzzles.get(0).setEnabled(false);
+        TimerUtils.getStorage().savePuzzleSettings(puzzles);
+        TimerPanel panel = open(TimerPanel.class);
+        assertEquals("3x3", ((Spinner) panel.findViewById(R.id.categorySpinner)).getSelectedItem());
+        assertEquals(0, AppSettings.getCategory());
+        assertEquals(25, text(panel, R.id.scrambleTextView).split("\\s+").length);
     }
 }
