@@ -33,6 +33,9 @@ public class SettingPanel extends Activity {
             setTheme(R.style.AppTheme);
         }
         setContentView(R.layout.setting_panel);
+        // The activity that started this one for a result receives RESULT_OK. It is set before
+        // any finish(), which hands the result on as it then stands.
+        setResult(RESULT_OK);
         themeSpinner = findViewById(R.id.themeSpinner);
         ArrayAdapter<CharSequence> themeAdapter = ArrayAdapter.createFromResource(this, R.array.themes, R.layout.spinner_item);
         themeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -107,8 +110,6 @@ public class SettingPanel extends Activity {
         AppSettings.setInspectionWarning(inspectionWarningCheckBox.isChecked());
         AppSettings.setAltScrambleColor(enableAltScrambleColorCheckBox.isChecked());
         AppSettings.setSkipStartTimeDelay(skipStartTimerDelayCheckBox.isChecked());
-        // The activity that started this one for a result receives RESULT_OK.
-        setResult(RESULT_OK);
     }
 
     /**

@@ -148,6 +148,7 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 				solveList.add(solve);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		
 		return solveList;
@@ -178,6 +179,7 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 				solveList.add(solve);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		
 		return solveList;
@@ -208,6 +210,7 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 				solveList.add(solve);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		
 		return solveList;
@@ -242,6 +245,7 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 				solveList.add(solve);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		
 		return solveList;
@@ -277,6 +281,7 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 				solveList.add(solve);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		
 		return solveList;
@@ -308,6 +313,7 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 				solve.setMemorizeTimeTaken(cursor.getLong(7));
 				solve.setSessionId(cursor.getLong(8));
 			}
+			cursor.close();
 		}
 		db.close();
 		
@@ -339,6 +345,7 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 				solve.setMemorizeTimeTaken(cursor.getLong(7));
 				solve.setSessionId(cursor.getLong(8));
 			}
+			cursor.close();
 		}
 		db.close();
 		
@@ -452,12 +459,9 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 		File currentDB = new File(data, currentDBPath);
 		File backupDB = new File(sd, "SpeedcubingTime_Backup");
 
-		try {
-			FileChannel src = new FileInputStream(currentDB).getChannel();
-			FileChannel dst = new FileOutputStream(backupDB).getChannel();
+		try (FileChannel src = new FileInputStream(currentDB).getChannel();
+			 FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
 			dst.transferFrom(src, 0, src.size());
-			src.close();
-			dst.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
@@ -478,12 +482,9 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 		File currentDB = new File(data, currentDBPath);
 		File backupDB = new File(sd, "SpeedcubingTime_Backup");
 
-		try {
-			FileChannel src = new FileInputStream(backupDB).getChannel();
-			FileChannel dst = new FileOutputStream(currentDB).getChannel();
+		try (FileChannel src = new FileInputStream(backupDB).getChannel();
+			 FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
 			dst.transferFrom(src, 0, src.size());
-			src.close();
-			dst.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
@@ -542,6 +543,9 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 						// fields.
 						if (value == null)
 							value = "";
+						// A comma, quote or line break (Megaminx scrambles have them) goes in quotes.
+						else if (value.matches("(?s).*[,\"\r\n].*"))
+							value = "\"" + value.replace("\"", "\"\"") + "\"";
 						
 						if (j != colCount - 1)
 							bw.write(value + ",");
@@ -552,6 +556,8 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 				}
 				bw.flush();
 			}
+			bw.close();
+			cursor.close();
 			db.close();
 			done = true;
 		}
@@ -597,6 +603,7 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 				puzzleList.add(puzzle);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		
 		return puzzleList;
@@ -663,6 +670,7 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 				
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 	}
 	
@@ -711,6 +719,7 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 				sessionList.add(session);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		
 		return sessionList;

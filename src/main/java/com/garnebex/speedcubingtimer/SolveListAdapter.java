@@ -36,10 +36,12 @@ public class SolveListAdapter extends ArrayAdapter<Solve> {
 		TextView solveTimeview = (TextView) solveView.findViewById(R.id.solveTimeTextView);
 		solveTimeview.setText(TimerUtils.formatTime(solve.getTimeTaken()));
 		
-		// Set the memorize time
+		// Set the memorize time, or clear the one a recycled row still shows
+		TextView memorizeTimeTextView = (TextView) solveView.findViewById(R.id.memorizeTimeTextView);
 		if (solve.getMemorizeTimeTaken() > 0) {
-			TextView memorizeTimeTextView = (TextView) solveView.findViewById(R.id.memorizeTimeTextView);
 			memorizeTimeTextView.setText(TimerUtils.formatTime(solve.getMemorizeTimeTaken()));
+		} else {
+			memorizeTimeTextView.setText("");
 		}
 		
 		// Set the date field

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,6 +70,17 @@ public class HistoryPanelTest {
         assertEquals(" +2", row(1, R.id.extraTextView));
         assertEquals("", row(2, R.id.extraTextView));
         assertEquals("R U 9000", row(2, R.id.scrambleTextView));
+    }
+
+    @Test
+    public void aReusedRowDropsTheMemorizeTimeOfTheSolveBefore() {
+        plus2Solve.setMemorizeTimeTaken(5000);
+        TimerUtils.getStorage().updateSolve(plus2Solve);
+        list = open(HistoryPanel.class).findViewById(R.id.solveListView);
+        View reused = list.getAdapter().getView(1, null, list);
+        assertEquals("00:05.000", ((TextView) reused.findViewById(R.id.memorizeTimeTextView)).getText().toString());
+        list.getAdapter().getView(0, reused, list);
+        assertEquals("", ((TextView) reused.findViewById(R.id.memorizeTimeTextView)).getText().toString());
     }
 
     @Test

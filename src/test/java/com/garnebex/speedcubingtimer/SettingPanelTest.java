@@ -2,7 +2,9 @@ package com.garnebex.speedcubingtimer;
 
 import static com.garnebex.speedcubingtimer.Fixtures.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -63,6 +65,14 @@ public class SettingPanelTest {
         controller.pause();
         assertEquals(90, AppSettings.getFontSize());
         assertEquals("01:15.12", TimerUtils.formatTime(75123));
+    }
+
+    @Test
+    public void leavingHandsOnOk() {
+        SettingPanel panel = open();
+        // A device takes the result as it stands when the screen finishes, before onPause.
+        panel.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(panel).getResultCode());
     }
 
     @Test
