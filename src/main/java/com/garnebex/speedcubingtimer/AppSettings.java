@@ -33,14 +33,13 @@ public class AppSettings
 	{
 		// Fetched on every call from the private file "SCTPref". Renaming the file or any key
 		// below loses stored values.
-		SharedPreferences settings = appContext.getSharedPreferences( prefsFileName, Context.MODE_PRIVATE);
-		return( settings);
+		return( appContext.getSharedPreferences( prefsFileName, Context.MODE_PRIVATE));
 	}
 	
 	/**
 	 * Access the preferences editor.
 	 */
-	public static SharedPreferences.Editor edit2()
+	public static SharedPreferences.Editor edit()
 	{
 		// Every setter opens its own editor. commit() writes synchronously, and its result is
 		// ignored.
@@ -120,10 +119,10 @@ public class AppSettings
 		return( prefs().getString( solveThisScrambleKey, ""));
 	}
 
-	public static long getSectionId( )
+	public static long getSessionId( )
 	{
-		// 0 when no section has been chosen.
-		return( prefs().getLong( sectionIdKey, 0L));
+		// 0 when no session has been chosen.
+		return( prefs().getLong( sessionIdKey, 0L));
 	}
 
 	/**
@@ -131,67 +130,67 @@ public class AppSettings
 	 */
 	public static void setTheme( int theming)
 	{
-		edit2().putInt( themeKey, theming).commit();
+		edit().putInt( themeKey, theming).commit();
 	}
 	
 	public static void setPrecision( int precision)
 	{
-		edit2().putInt( precisionKey, precision).commit();
+		edit().putInt( precisionKey, precision).commit();
 	}
 
 	public static void setScrambleType4x4( int scrambleType)
 	{
-		edit2().putInt( scrambleType4x4Key, scrambleType).commit();
+		edit().putInt( scrambleType4x4Key, scrambleType).commit();
 	}
 
 	public static void setFontSize( int fs)
 	{
-		edit2().putInt( fontSizeKey, fs).commit();
+		edit().putInt( fontSizeKey, fs).commit();
 	}
 
 	public static void setScrambleOnly( boolean scrambleOnly)
 	{
-		edit2().putBoolean( scrambleOnlyKey, scrambleOnly).commit();
+		edit().putBoolean( scrambleOnlyKey, scrambleOnly).commit();
 	}
 
 	public static void setEnterTiming( boolean enter)
 	{
-		edit2().putBoolean( enterTimingKey, enter).commit();
+		edit().putBoolean( enterTimingKey, enter).commit();
 	}
 
 	public static void setInspection( boolean inspection)
 	{
-		edit2().putBoolean( inspectionKey, inspection).commit();
+		edit().putBoolean( inspectionKey, inspection).commit();
 	}
 
 	public static void setInspectionWarning( boolean inspectionWarning)
 	{
-		edit2().putBoolean( inspectionWarningKey, inspectionWarning).commit();
+		edit().putBoolean( inspectionWarningKey, inspectionWarning).commit();
 	}
 
 	public static void setAltScrambleColor( boolean altColor)
 	{
-		edit2().putBoolean( altScrambleColorKey, altColor).commit();
+		edit().putBoolean( altScrambleColorKey, altColor).commit();
 	}
 
 	public static void setSkipStartTimeDelay( boolean skip)
 	{
-		edit2().putBoolean( skipStartTimeDelayKey, skip).commit();
+		edit().putBoolean( skipStartTimeDelayKey, skip).commit();
 	}
 
 	public static void setCategory( int category)
 	{
-		edit2().putInt( categoryKey, category).commit();
+		edit().putInt( categoryKey, category).commit();
 	}
 
 	public static void setSolveThisScramble( String scramble)
 	{
-		edit2().putString( solveThisScrambleKey, scramble).commit();
+		edit().putString( solveThisScrambleKey, scramble).commit();
 	}
 
-	public static void setSectionId( long sid)
+	public static void setSessionId( long sid)
 	{
-		edit2().putLong( sectionIdKey, sid).commit();
+		edit().putLong( sessionIdKey, sid).commit();
 	}
 
 	/**
@@ -217,7 +216,7 @@ public class AppSettings
 	private static String solverKey = "solver";
 	private static String passwordKey = "password";
 	private static String challengeDateKey = "latestChallengeDate";
-	private static String sectionIdKey = "sectionId";
+	private static String sessionIdKey = "sectionId";
 
 	/**
 	 * Saved reference to the application context.

@@ -58,7 +58,7 @@ public class ChartPanel extends Activity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
                 session = TimerUtils.findSessionByName(sessions, sessionSpinner.getSelectedItem().toString());
                 // Saves the chosen session so other screens open on the same one.
-                AppSettings.setSectionId(session.getId());
+                AppSettings.setSessionId(session.getId());
                 updateSolveCount();
             }
 
@@ -71,7 +71,7 @@ public class ChartPanel extends Activity {
 
         // Opens on the saved session; the listener above is already attached to react to the
         // selection.
-        sessionSpinner.setSelection(TimerUtils.indexOfSession(sessions, AppSettings.getSectionId()));
+        sessionSpinner.setSelection(TimerUtils.indexOfSession(sessions, AppSettings.getSessionId()));
 
         categorySpinner = (Spinner)findViewById(R.id.categorySpinner);
 

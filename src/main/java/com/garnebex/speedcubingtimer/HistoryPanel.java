@@ -60,7 +60,7 @@ public class HistoryPanel extends Activity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 session = TimerUtils.findSessionByName(sessions, sessionSpinner.getSelectedItem().toString());
                 // Saves the session so other screens open on it.
-                AppSettings.setSectionId(session.getId());
+                AppSettings.setSessionId(session.getId());
                 updateSolveCount();
                 reloadSolveList();
             }
@@ -71,7 +71,7 @@ public class HistoryPanel extends Activity {
             }
         });
 
-        sessionSpinner.setSelection(TimerUtils.indexOfSession(sessions, AppSettings.getSectionId()));
+        sessionSpinner.setSelection(TimerUtils.indexOfSession(sessions, AppSettings.getSessionId()));
 
         categorySpinner = (Spinner)findViewById(R.id.categorySpinner);
 

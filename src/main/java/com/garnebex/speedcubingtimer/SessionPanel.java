@@ -38,7 +38,7 @@ public class SessionPanel extends Activity {
         sessionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AppSettings.setSectionId(sessions.get(position).getId());
+                AppSettings.setSessionId(sessions.get(position).getId());
                 finish();
             }
         });

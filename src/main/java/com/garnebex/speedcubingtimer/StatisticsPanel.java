@@ -50,7 +50,7 @@ public class StatisticsPanel extends Activity {
                 // The session is found by its shown name, not by position. Its id becomes the
                 // stored current session.
                 selectedSession = TimerUtils.findSessionByName(sessions, sessionSpinner.getSelectedItem().toString());
-                AppSettings.setSectionId(selectedSession.getId());
+                AppSettings.setSessionId(selectedSession.getId());
                 updateStatistics();
             }
 
@@ -61,7 +61,7 @@ public class StatisticsPanel extends Activity {
         });
         // This can fire before a category is chosen; updateStatistics returns early until both are
         // set.
-        sessionSpinner.setSelection(TimerUtils.indexOfSession(sessions, AppSettings.getSectionId()));
+        sessionSpinner.setSelection(TimerUtils.indexOfSession(sessions, AppSettings.getSessionId()));
         categorySpinner = findViewById(R.id.categorySpinner);
         ArrayAdapter<String> categoryAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, TimerUtils.getEnabledNames(puzzles));
         categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -94,8 +94,8 @@ public class TimerPanel extends Activity {
 
     private void loadSettings() {
         List<Session> sessions = TimerUtils.getOrCreateSessions();
-        if (TimerUtils.findSessionById(sessions, AppSettings.getSectionId()) == null) {
-            AppSettings.setSectionId(sessions.get(0).getId());
+        if (TimerUtils.findSessionById(sessions, AppSettings.getSessionId()) == null) {
+            AppSettings.setSessionId(sessions.get(0).getId());
         }
         puzzles = TimerUtils.createPuzzles();
         List<String> names = TimerUtils.getEnabledNames(puzzles);
@@ -139,7 +139,7 @@ public class TimerPanel extends Activity {
         solve.setScramble(scramble);
         solve.setDate(System.currentTimeMillis());
         solve.setTimeTaken(timeTaken);
-        solve.setSessionId(AppSettings.getSectionId());
+        solve.setSessionId(AppSettings.getSessionId());
         solve.setId(TimerUtils.getStorage().insertSolve(solve));
         lastSolve = solve;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);

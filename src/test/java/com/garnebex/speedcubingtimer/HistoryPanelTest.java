@@ -43,7 +43,7 @@ public class HistoryPanelTest {
         Session other = TimerUtils.getOrCreateSessions().get(0);
         other.setName("Other");
         TimerUtils.getStorage().updateSession(other);
-        AppSettings.setSectionId(session);
+        AppSettings.setSessionId(session);
         storeSolve(LABEL, 9000, session, 0, 0);
         plus2Solve = storeSolve(LABEL, 11000, session, 1, 0);
         storeSolve(LABEL, 12000, session, 0, 1);
@@ -122,7 +122,7 @@ public class HistoryPanelTest {
         contextMenu(list, 1, 1);
         assertEquals("R U 11000", AppSettings.getSolveThisScramble());
         assertEquals(2, AppSettings.getCategory());
-        assertEquals(session, AppSettings.getSectionId());
+        assertEquals(session, AppSettings.getSessionId());
         assertTrue(panel.isFinishing());
     }
 }

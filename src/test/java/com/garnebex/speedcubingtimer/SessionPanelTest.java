@@ -83,9 +83,9 @@ public class SessionPanelTest {
 
     @Test
     public void choosingARowStoresItAndHistoryOpensOnIt() {
-        AppSettings.setSectionId(second.getId());
+        AppSettings.setSessionId(second.getId());
         list.performItemClick(list.getChildAt(1), 1, 1);
-        assertEquals(first.getId(), AppSettings.getSectionId());
+        assertEquals(first.getId(), AppSettings.getSessionId());
         assertTrue(panel.isFinishing());
         HistoryPanel history = open(HistoryPanel.class);
         assertEquals(first.getName(), ((Spinner) history.findViewById(R.id.sessionSpinner)).getSelectedItem());

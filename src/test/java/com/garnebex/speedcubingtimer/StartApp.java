@@ -34,6 +34,6 @@ public class StartApp {
         System.out.println("Time:     " + timer.getText());
         System.out.println("Next:     " + ((TextView) panel.findViewById(R.id.scrambleTextView)).getText());
         System.out.println("Solves stored in this session: "
-                + TimerUtils.getStorage().getSolvesBySession(AppSettings.getSectionId()).size());
+                + TimerUtils.getStorage().getSolvesBySession(AppSettings.getSessionId()).size());
     }
 }

@@ -44,12 +44,12 @@ public class TimerPanelTest {
         timeSolve(panel, 12345);
 
         assertEquals("00:12.345", text(panel, R.id.timerTextView));
-        List<Solve> solves = TimerUtils.getStorage().getSolvesBySession(AppSettings.getSectionId());
+        List<Solve> solves = TimerUtils.getStorage().getSolvesBySession(AppSettings.getSessionId());
         assertEquals(1, solves.size());
         assertEquals("3x3", solves.get(0).getCategory());
         assertEquals(scramble, solves.get(0).getScramble());
         assertEquals(12345, solves.get(0).getTimeTaken());
-        assertNotNull(TimerUtils.findSessionById(TimerUtils.getOrCreateSessions(), AppSettings.getSectionId()));
+        assertNotNull(TimerUtils.findSessionById(TimerUtils.getOrCreateSessions(), AppSettings.getSessionId()));
         assertNotEquals(scramble, text(panel, R.id.scrambleTextView));
     }
 
@@ -60,7 +60,7 @@ public class TimerPanelTest {
         TimerPanel panel = open(TimerPanel.class);
         assertEquals("R U R' U'", text(panel, R.id.scrambleTextView));
         timeSolve(panel, 1000);
-        assertEquals("R U R' U'", TimerUtils.getStorage().getSolvesBySession(AppSettings.getSectionId()).get(0).getScramble());
+        assertEquals("R U R' U'", TimerUtils.getStorage().getSolvesBySession(AppSettings.getSessionId()).get(0).getScramble());
         assertEquals("", AppSettings.getSolveThisScramble());
         assertEquals(25, text(panel, R.id.scrambleTextView).split("\\s+").length);
     }
@@ -71,15 +71,15 @@ public class TimerPanelTest {
         timeSolve(panel, 10000);
         TextView timer = panel.findViewById(R.id.timerTextView);
         contextMenu(timer, 0);
-        Solve solve = TimerUtils.getStorage().getSolvesBySession(AppSettings.getSectionId()).get(0);
+        Solve solve = TimerUtils.getStorage().getSolvesBySession(AppSettings.getSessionId()).get(0);
         assertEquals(1, solve.getPlus2());
         assertEquals(12000, solve.getTimeTaken());
         assertEquals("00:12.000 +2", timer.getText().toString());
         contextMenu(timer, 1);
-        solve = TimerUtils.getStorage().getSolvesBySession(AppSettings.getSectionId()).get(0);
+        solve = TimerUtils.getStorage().getSolvesBySession(AppSettings.getSessionId()).get(0);
         assertEquals(1, solve.getDnf());
         contextMenu(timer, 0);
-        solve = TimerUtils.getStorage().getSolvesBySession(AppSettings.getSectionId()).get(0);
+        solve = TimerUtils.getStorage().getSolvesBySession(AppSettings.getSessionId()).get(0);
         assertEquals(0, solve.getPlus2());
         assertEquals(10000, solve.getTimeTaken());
         assertEquals("00:10.000 DNF", timer.getText().toString());
