@@ -30,8 +30,8 @@ public class BackupRestorePanel extends Activity {
 
         setContentView(R.layout.backup_restore_panel);
 
-        statusTextView = (TextView)findViewById(R.id.backupStatusTextView);
-        restoreButton = (Button)findViewById(R.id.restoreButton);
+        statusTextView = findViewById(R.id.backupStatusTextView);
+        restoreButton = findViewById(R.id.restoreButton);
 
         // Needs both views found above, so it has to come after the findViewById calls.
         updateBackupStatus();

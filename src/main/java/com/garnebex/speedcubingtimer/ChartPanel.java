@@ -48,7 +48,7 @@ public class ChartPanel extends Activity {
         categories = TimerUtils.createPuzzles();
         sessions = TimerUtils.getOrCreateSessions();
 
-        sessionSpinner = (Spinner)findViewById(R.id.sessionSpinner);
+        sessionSpinner = findViewById(R.id.sessionSpinner);
 
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, TimerUtils.getSessionNames(sessions));
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -73,13 +73,13 @@ public class ChartPanel extends Activity {
         // selection.
         sessionSpinner.setSelection(TimerUtils.indexOfSession(sessions, AppSettings.getSessionId()));
 
-        categorySpinner = (Spinner)findViewById(R.id.categorySpinner);
+        categorySpinner = findViewById(R.id.categorySpinner);
 
         arrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, TimerUtils.getEnabledNames(categories));
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         categorySpinner.setAdapter(arrayAdapter);
 
-        solveCountTextView = (TextView)findViewById(R.id.solveCountTextView);
+        solveCountTextView = findViewById(R.id.solveCountTextView);
 
         categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -220,7 +220,7 @@ public class ChartPanel extends Activity {
         chartRenderer.a(seriesRenderer50);
 
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.chart);
+        LinearLayout layout = findViewById(R.id.chart);
         // Drops the previous chart; without this, each redraw would add another chart below the
         // old one.
         layout.removeAllViews();

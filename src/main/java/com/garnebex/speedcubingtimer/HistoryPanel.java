@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextMenu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -50,7 +49,7 @@ public class HistoryPanel extends Activity {
         categories = TimerUtils.createPuzzles();
         sessions = TimerUtils.getOrCreateSessions();
 
-        sessionSpinner = (Spinner)findViewById(R.id.sessionSpinner);
+        sessionSpinner = findViewById(R.id.sessionSpinner);
 
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, TimerUtils.getSessionNames(sessions));
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -73,14 +72,14 @@ public class HistoryPanel extends Activity {
 
         sessionSpinner.setSelection(TimerUtils.indexOfSession(sessions, AppSettings.getSessionId()));
 
-        categorySpinner = (Spinner)findViewById(R.id.categorySpinner);
+        categorySpinner = findViewById(R.id.categorySpinner);
 
         arrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, TimerUtils.getEnabledNames(categories));
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         categorySpinner.setAdapter(arrayAdapter);
 
-        solveCountTextView = (TextView)findViewById(R.id.solveCountTextView);
-        solveListView = (ListView)findViewById(R.id.solveListView);
+        solveCountTextView = findViewById(R.id.solveCountTextView);
+        solveListView = findViewById(R.id.solveListView);
 
         // Enables the long-press context menu on list rows.
         registerForContextMenu(solveListView);
@@ -106,8 +105,7 @@ public class HistoryPanel extends Activity {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
-        MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.solve_menu, menu);
+        getMenuInflater().inflate(R.menu.solve_menu, menu);
     }
 
     @Override

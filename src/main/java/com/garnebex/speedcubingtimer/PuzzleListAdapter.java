@@ -31,8 +31,8 @@ public class PuzzleListAdapter extends ArrayAdapter<Puzzle>
             view = inflater.inflate(R.layout.select_puzzle_listview_row_layout, parent, false);
 
             holder = new ViewHolder();
-            holder.label = (TextView) view.findViewById(R.id.puzzleTextView);
-            holder.checkBox = (CheckBox) view.findViewById(R.id.puzzleCheckBox);
+            holder.label = view.findViewById(R.id.puzzleTextView);
+            holder.checkBox = view.findViewById(R.id.puzzleCheckBox);
             view.setTag(holder);
 
             // One listener per inflated row. It reads the position from the tag, because recycled

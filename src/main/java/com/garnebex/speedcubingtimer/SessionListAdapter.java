@@ -28,13 +28,13 @@ public class SessionListAdapter extends ArrayAdapter<Session>
 
         Session current_session = getItem( position);
 
-        TextView sessionNameTextView = (TextView)convertView.findViewById( R.id.sessionTextView);
+        TextView sessionNameTextView = convertView.findViewById( R.id.sessionTextView);
         sessionNameTextView.setText( current_session.getName());
 
         // The count is read from storage each time the row is drawn. It is never cached, so it
         // always matches the current solves.
         int numSolves = TimerUtils.getStorage().getSolvesBySession( current_session.getId()).size();
-        TextView solveCountTextView = (TextView)convertView.findViewById( R.id.solveCountTextView);
+        TextView solveCountTextView = convertView.findViewById( R.id.solveCountTextView);
         // %d is formatted with the default locale.
         solveCountTextView.setText( String.format("%d",numSolves) + " " + super.getContext().getResources().getString( R.string.solves));
 

@@ -33,11 +33,11 @@ public class SolveListAdapter extends ArrayAdapter<Solve> {
 		Solve solve = getItem(position);
 		
 		// Set the solve time
-		TextView solveTimeview = (TextView) solveView.findViewById(R.id.solveTimeTextView);
+		TextView solveTimeview = solveView.findViewById(R.id.solveTimeTextView);
 		solveTimeview.setText(TimerUtils.formatTime(solve.getTimeTaken()));
 		
 		// Set the memorize time, or clear the one a recycled row still shows
-		TextView memorizeTimeTextView = (TextView) solveView.findViewById(R.id.memorizeTimeTextView);
+		TextView memorizeTimeTextView = solveView.findViewById(R.id.memorizeTimeTextView);
 		if (solve.getMemorizeTimeTaken() > 0) {
 			memorizeTimeTextView.setText(TimerUtils.formatTime(solve.getMemorizeTimeTaken()));
 		} else {
@@ -45,16 +45,16 @@ public class SolveListAdapter extends ArrayAdapter<Solve> {
 		}
 		
 		// Set the date field
-		TextView dateTextView = (TextView) solveView.findViewById(R.id.dateTextView);
+		TextView dateTextView = solveView.findViewById(R.id.dateTextView);
 		dateTextView.setText(solve.getFormattedDate());
 		
 		// Set the extra field
-		TextView extraTextView = (TextView) solveView.findViewById(R.id.extraTextView);
+		TextView extraTextView = solveView.findViewById(R.id.extraTextView);
 		// Shows " +2", " DNF", both, or nothing.
 		extraTextView.setText(solve.getFlagsText());
 		
 		// Set the scramble
-		TextView scrambleTextView = (TextView) solveView.findViewById(R.id.scrambleTextView);
+		TextView scrambleTextView = solveView.findViewById(R.id.scrambleTextView);
 		scrambleTextView.setText(solve.getScramble());
 
 		return solveView;

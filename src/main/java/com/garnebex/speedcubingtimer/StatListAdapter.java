@@ -35,11 +35,11 @@ public class StatListAdapter extends ArrayAdapter<SolveResult> {
 		SolveResult solveResult = getItem(position);
 		
 		// Set the caption field
-		TextView captionTextView = (TextView) solveResultView.findViewById(R.id.captionTextView);
+		TextView captionTextView = solveResultView.findViewById(R.id.captionTextView);
 		captionTextView.setText(solveResult.getId());
 		
 		// Set the timing field
-		TextView timingTextView = (TextView) solveResultView.findViewById(R.id.timingTextView);
+		TextView timingTextView = solveResultView.findViewById(R.id.timingTextView);
 		timingTextView.setText(solveResult.getName());
 
 		return solveResultView;

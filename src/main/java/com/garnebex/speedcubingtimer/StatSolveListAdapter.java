@@ -35,7 +35,7 @@ public class StatSolveListAdapter extends ArrayAdapter<Solve> {
 		Solve solve = getItem(position);
 		
 		// Set the solve time
-		TextView solveTimeview = (TextView) solveView.findViewById(R.id.solveTimeTextView);
+		TextView solveTimeview = solveView.findViewById(R.id.solveTimeTextView);
 		// The best and worst rows show their time in parentheses; if both indices are equal, only
 		// that one row is marked.
 		if (position == stat.getBestIndex() || position == stat.getWorstIndex())
@@ -44,7 +44,7 @@ public class StatSolveListAdapter extends ArrayAdapter<Solve> {
 			solveTimeview.setText(TimerUtils.formatTime(solve.getTimeTaken()));
 		
 		// Set the memorize time, or clear the one a recycled row still shows
-		TextView memorizeTimeTextView = (TextView) solveView.findViewById(R.id.memorizeTimeTextView);
+		TextView memorizeTimeTextView = solveView.findViewById(R.id.memorizeTimeTextView);
 		if (solve.getMemorizeTimeTaken() > 0) {
 			memorizeTimeTextView.setText(TimerUtils.formatTime(solve.getMemorizeTimeTaken()));
 		} else {
@@ -52,15 +52,15 @@ public class StatSolveListAdapter extends ArrayAdapter<Solve> {
 		}
 		
 		// Set the date field
-		TextView dateTextView = (TextView) solveView.findViewById(R.id.dateTextView);
+		TextView dateTextView = solveView.findViewById(R.id.dateTextView);
 		dateTextView.setText(solve.getFormattedDate());
 		
 		// Set the extra field
-		TextView extraTextView = (TextView) solveView.findViewById(R.id.extraTextView);
+		TextView extraTextView = solveView.findViewById(R.id.extraTextView);
 		extraTextView.setText(solve.getFlagsText());
 		
 		// Set the scramble
-		TextView scrambleTextView = (TextView) solveView.findViewById(R.id.scrambleTextView);
+		TextView scrambleTextView = solveView.findViewById(R.id.scrambleTextView);
 		scrambleTextView.setText(solve.getScramble());
 
 		return solveView;

@@ -83,7 +83,7 @@ public class StatisticsPanel extends Activity {
         statListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SolveResult result = (SolveResult) statAdapter.getItem(position);
+                SolveResult result = statAdapter.getItem(position);
                 // Rows with no solve list cannot be opened: averages without enough solves, an
                 // empty best average, and the lifetime average.
                 if (result.getSolves() != null) {

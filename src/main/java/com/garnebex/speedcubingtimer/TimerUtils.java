@@ -40,19 +40,11 @@ public class TimerUtils {
 
     public static String formatDate(long date) {
         // Locale.UK keeps month abbreviations in English whatever the device language is.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.UK);
-
-        if (sdf == null) sdf = new SimpleDateFormat("dd MMM yyyy");
-
-        return sdf.format(date);
+        return new SimpleDateFormat("dd MMM yyyy", Locale.UK).format(date);
     }
 
     public static String formatDateTime(long date) {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.UK);
-
-        if (sdf == null) sdf = new SimpleDateFormat("dd MMM yyyy HH:mm");
-
-        return sdf.format(date);
+        return new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.UK).format(date);
     }
 
     /**
@@ -65,18 +57,15 @@ public class TimerUtils {
         secVal = secVal % 60;
         timeInMillis = timeInMillis % 1000;
 
-        String millis = String.format("%03d", ((int) timeInMillis));
+        String millis = String.format("%03d", timeInMillis);
 
         // Apply precision setting
         if (AppSettings.getPrecision() == 1)
             millis = millis.substring(0, 2);
 
-        String text =
-                String.format("%02d", minuteVal) + ":" +
+        return String.format("%02d", minuteVal) + ":" +
                         String.format("%02d", secVal) + "." +
                         millis;
-
-        return text;
     }
 
     /**
@@ -156,7 +145,6 @@ public class TimerUtils {
     public static List<Long> computeAverages(List<Solve> solves, int samples) {
         List<Solve>elements = new LinkedList<>();
         List<Long>avgs = new LinkedList<>();
-        long indAvg;
 
         for (int i = 0; i < (solves.size() - samples) + 1; i++) {
             elements.add(solves.get(i));
@@ -166,8 +154,7 @@ public class TimerUtils {
             }
 
             if (elements.size() == samples) {
-                indAvg = computeAverage(elements);
-                avgs.add(indAvg);
+                avgs.add(computeAverage(elements));
             }
 
             elements.clear();
