@@ -17,20 +17,20 @@ public class Puzzle3x3 extends Puzzle {
 
         // Opposite faces share one group. Since a group never repeats consecutively, two moves in
         // a row always turn different axes.
-        WeightedChoice swapHorVer = new WeightedChoice();
-        swapHorVer.add("U");
-        swapHorVer.add("D");
-        addMove(swapHorVer);
+        WeightedChoice moveGroup = new WeightedChoice();
+        moveGroup.add("U");
+        moveGroup.add("D");
+        addMove(moveGroup);
 
-        swapHorVer = new WeightedChoice();
-        swapHorVer.add("L");
-        swapHorVer.add("R");
-        addMove(swapHorVer);
+        moveGroup = new WeightedChoice();
+        moveGroup.add("L");
+        moveGroup.add("R");
+        addMove(moveGroup);
 
-        swapHorVer = new WeightedChoice();
-        swapHorVer.add("F");
-        swapHorVer.add("B");
-        addMove(swapHorVer);
+        moveGroup = new WeightedChoice();
+        moveGroup.add("F");
+        moveGroup.add("B");
+        addMove(moveGroup);
 
         addSuffix("");
         addSuffix("'");

@@ -15,25 +15,25 @@ public class Puzzle5x5 extends Puzzle {
         setDefaultLength(60);
         setLength(60);
 
-        WeightedChoice swapHorVer = new WeightedChoice();
-        swapHorVer.add("U");
-        swapHorVer.add("D");
+        WeightedChoice moveGroup = new WeightedChoice();
+        moveGroup.add("U");
+        moveGroup.add("D");
         // Lower-case letters mark wide moves and are rewritten in generateScramble. Each one
         // shares its axis group, so it never follows a move on that axis.
-        swapHorVer.add("u");
-        addMove(swapHorVer);
+        moveGroup.add("u");
+        addMove(moveGroup);
 
-        swapHorVer = new WeightedChoice();
-        swapHorVer.add("L");
-        swapHorVer.add("R");
-        swapHorVer.add("r");
-        addMove(swapHorVer);
+        moveGroup = new WeightedChoice();
+        moveGroup.add("L");
+        moveGroup.add("R");
+        moveGroup.add("r");
+        addMove(moveGroup);
 
-        swapHorVer = new WeightedChoice();
-        swapHorVer.add("F");
-        swapHorVer.add("B");
-        swapHorVer.add("f");
-        addMove(swapHorVer);
+        moveGroup = new WeightedChoice();
+        moveGroup.add("F");
+        moveGroup.add("B");
+        moveGroup.add("f");
+        addMove(moveGroup);
 
         addSuffix("");
         addSuffix("'");

@@ -17,50 +17,50 @@ public class Puzzle6x6 extends Puzzle {
 
         // Nine groups: for each axis, the outer pair, the 2-layer pair and the 3-layer pair. Only
         // the same group is kept from repeating, so a 2U can follow a U. Each pair picks one side.
-        WeightedChoice swapHorVer = new WeightedChoice();
-        swapHorVer.add("U");
-        swapHorVer.add("D");
-        addMove(swapHorVer);
+        WeightedChoice moveGroup = new WeightedChoice();
+        moveGroup.add("U");
+        moveGroup.add("D");
+        addMove(moveGroup);
 
-        swapHorVer = new WeightedChoice();
-        swapHorVer.add("2U");
-        swapHorVer.add("2D");
-        addMove(swapHorVer);
+        moveGroup = new WeightedChoice();
+        moveGroup.add("2U");
+        moveGroup.add("2D");
+        addMove(moveGroup);
 
-        swapHorVer = new WeightedChoice();
-        swapHorVer.add("3U");
-        swapHorVer.add("3D");
-        addMove(swapHorVer);
+        moveGroup = new WeightedChoice();
+        moveGroup.add("3U");
+        moveGroup.add("3D");
+        addMove(moveGroup);
 
-        swapHorVer = new WeightedChoice();
-        swapHorVer.add("L");
-        swapHorVer.add("R");
-        addMove(swapHorVer);
+        moveGroup = new WeightedChoice();
+        moveGroup.add("L");
+        moveGroup.add("R");
+        addMove(moveGroup);
 
-        swapHorVer = new WeightedChoice();
-        swapHorVer.add("2L");
-        swapHorVer.add("2R");
-        addMove(swapHorVer);
+        moveGroup = new WeightedChoice();
+        moveGroup.add("2L");
+        moveGroup.add("2R");
+        addMove(moveGroup);
 
-        swapHorVer = new WeightedChoice();
-        swapHorVer.add("3L");
-        swapHorVer.add("3R");
-        addMove(swapHorVer);
+        moveGroup = new WeightedChoice();
+        moveGroup.add("3L");
+        moveGroup.add("3R");
+        addMove(moveGroup);
 
-        swapHorVer = new WeightedChoice();
-        swapHorVer.add("F");
-        swapHorVer.add("B");
-        addMove(swapHorVer);
+        moveGroup = new WeightedChoice();
+        moveGroup.add("F");
+        moveGroup.add("B");
+        addMove(moveGroup);
 
-        swapHorVer = new WeightedChoice();
-        swapHorVer.add("2F");
-        swapHorVer.add("2B");
-        addMove(swapHorVer);
+        moveGroup = new WeightedChoice();
+        moveGroup.add("2F");
+        moveGroup.add("2B");
+        addMove(moveGroup);
 
-        swapHorVer = new WeightedChoice();
-        swapHorVer.add("3F");
-        swapHorVer.add("3B");
-        addMove(swapHorVer);
+        moveGroup = new WeightedChoice();
+        moveGroup.add("3F");
+        moveGroup.add("3B");
+        addMove(moveGroup);
 
         // Each suffix has a 1/3 chance.
         addSuffix("");

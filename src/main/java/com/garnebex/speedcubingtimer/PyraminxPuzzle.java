@@ -56,9 +56,9 @@ public class PyraminxPuzzle extends Puzzle
         while (scrambledMoves < (getLength() - wideMoveCount)) {
             int moveIndex = r.nextInt( getMoves().size());
             if (moveIndex != lastMoveIndex) {
-                String cbMove = getMoves().get(moveIndex).pick() + getSuffixes().get(r.nextInt(getSuffixes().size()));
-                cbMove += getSeparator();
-                scramble += cbMove;
+                String move = getMoves().get(moveIndex).pick() + getSuffixes().get(r.nextInt(getSuffixes().size()));
+                move += getSeparator();
+                scramble += move;
                 lastMoveIndex = moveIndex;
                 ++scrambledMoves;
             }
@@ -66,19 +66,19 @@ public class PyraminxPuzzle extends Puzzle
 
         // Work on a copy so removing picks leaves wideMoves intact. Each tip move then appears at
         // most once. At most 4 are drawn from 4, so nextInt never gets 0.
-        ArrayList<WeightedChoice> tmpWide = new ArrayList<WeightedChoice>( );
-        tmpWide.addAll( wideMoves);
+        ArrayList<WeightedChoice> unusedWideMoves = new ArrayList<WeightedChoice>( );
+        unusedWideMoves.addAll( wideMoves);
 
         int wideMoveIndex;
         int wideMovesDone = 0;
 
         while (wideMovesDone < wideMoveCount) {
-            wideMoveIndex = r.nextInt( tmpWide.size()) ;
-            String cbMove = tmpWide.get( wideMoveIndex).pick() + getSuffixes().get(r.nextInt(getSuffixes().size()));
-            cbMove += getSeparator();
-            scramble += cbMove;
+            wideMoveIndex = r.nextInt( unusedWideMoves.size()) ;
+            String move = unusedWideMoves.get( wideMoveIndex).pick() + getSuffixes().get(r.nextInt(getSuffixes().size()));
+            move += getSeparator();
+            scramble += move;
             ++wideMovesDone;
-            tmpWide.remove( wideMoveIndex);
+            unusedWideMoves.remove( wideMoveIndex);
         }
 
         clearMoves();

@@ -22,7 +22,7 @@ public class Session implements Serializable
     public void setDate( long d)
     {
         this.date = d;
-    };
+    }
 
     public String getName()
     {

@@ -611,9 +611,8 @@ public class SolveDatabaseHelper extends SQLiteOpenHelper {
 	
 	public void deleteCustomPuzzle(Puzzle puzzle) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		// "friendlyName" is also the column name in custom_puzzles. Every row with this display
-		// name is deleted.
-		db.delete("custom_puzzles", PUZZLE_EXTRA_COLUMNS[1] + " = ?", new String[] { puzzle.getDisplayName() });
+		// Every row with this display name is deleted.
+		db.delete("custom_puzzles", CUSTOM_PUZZLE_COLUMNS[2] + " = ?", new String[] { puzzle.getDisplayName() });
 		db.close();
 	}
 	

@@ -20,14 +20,14 @@ public class Square1Puzzle extends Puzzle
         this.setLength( 16);
         this.setSeparator( " ");
         this.random = new Random (System.nanoTime());
-        moves2 = new ArrayList<int[]>();
+        scrambleMoves = new ArrayList<int[]>();
     }
 
     @Override
     public String generateScramble()
     {
         // Initialize the Square-1 to its solved state
-        this.moves2.clear();
+        this.scrambleMoves.clear();
 
         // Slots 0-11 are the top layer and 12-23 the bottom layer. The slash swaps slots 6-11 with
         // 12-17.
@@ -38,14 +38,14 @@ public class Square1Puzzle extends Puzzle
 
         // Convert the moves into a scramble string
         String scramble = "";
-        for (int i = 0; i < this.moves2.size(); ++i)
+        for (int i = 0; i < this.scrambleMoves.size(); ++i)
         {
             // 7 marks a slash. Real turns are only -5..6, so 7 never clashes with one.
-            if (moves2.get(i)[0] == 7) {
+            if (scrambleMoves.get(i)[0] == 7) {
                 scramble = scramble + " / ";
             }
             else {
-                scramble += "(" + moves2.get(i)[0] + "," + moves2.get(i)[1] + ")";
+                scramble += "(" + scrambleMoves.get(i)[0] + "," + scrambleMoves.get(i)[1] + ")";
             }
         }
 
@@ -74,13 +74,13 @@ public class Square1Puzzle extends Puzzle
             // Only a first move may be (0,0). It is not recorded but still counts toward the
             // length, so the scramble then starts with " / ".
             if (nonNullCnt > 0) {
-                this.moves2.add(
+                this.scrambleMoves.add(
                         move);
             }
             i++;
 
             // Slash after every move
-            this.moves2.add(
+            this.scrambleMoves.add(
                     new int[]{7, 0});
             // The slash must be applied too, so the next move's legality check sees the swapped
             // halves.
@@ -88,7 +88,7 @@ public class Square1Puzzle extends Puzzle
         }
 
         // Strip the extra slash that was added after the final move
-        this.moves2.remove(this.moves2.size() - 1);
+        this.scrambleMoves.remove(this.scrambleMoves.size() - 1);
     }
 
     /**
@@ -135,6 +135,6 @@ public class Square1Puzzle extends Puzzle
     }
 
     private int[] state;
-    private ArrayList<int[]> moves2;
+    private ArrayList<int[]> scrambleMoves;
     private Random random;
 }
