@@ -14,7 +14,11 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.touch.a_2;
+import org.a.b.Dataset;
+import org.a.b.Series;
+import org.a.c.LineChartRenderer;
+import org.a.c.SeriesRenderer;
+import org.touch.ChartFactory;
 
 public class ChartPanel extends Activity {
 
@@ -28,7 +32,7 @@ public class ChartPanel extends Activity {
     private int textColor;
 
 
-    private org.a.c.d chartRenderer;
+    private LineChartRenderer chartRenderer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,10 +127,10 @@ public class ChartPanel extends Activity {
         List<Long> avg50 = TimerUtils.computeAverages(solves, TimerUtils.avgSize50);
 
 
-        org.a.b.d singleSeries = new org.a.b.d(getResources().getString(R.string.single));
-        org.a.b.d avgSerie5 = new org.a.b.d(getResources().getString(R.string.average_of_5));
-        org.a.b.d avgSerie12 = new org.a.b.d(getResources().getString(R.string.average_of_12));
-        org.a.b.d avgSerie50 = new org.a.b.d(getResources().getString(R.string.average_of_50));
+        Series singleSeries = new Series(getResources().getString(R.string.single));
+        Series avgSerie5 = new Series(getResources().getString(R.string.average_of_5));
+        Series avgSerie12 = new Series(getResources().getString(R.string.average_of_12));
+        Series avgSerie50 = new Series(getResources().getString(R.string.average_of_50));
         int i = 1;
 
         // Average entry k is plotted at x = k + avgSize5, so entry 0 falls on solve number
@@ -134,19 +138,19 @@ public class ChartPanel extends Activity {
         // milliseconds, so 12345 becomes 12.345 s.
         for (i=TimerUtils.avgSize5;i<(avg5.size()+TimerUtils.avgSize5);i++){
             if( avg5.get(i-TimerUtils.avgSize5)!=-1 ){
-                avgSerie5.a(i, avg5.get(i-TimerUtils.avgSize5)/1000.0);
+                avgSerie5.add(i, avg5.get(i-TimerUtils.avgSize5)/1000.0);
             }
         }
 
         for (i=TimerUtils.avgSize12;i<(avg12.size()+TimerUtils.avgSize12);i++){
             if( avg12.get(i-TimerUtils.avgSize12)!=-1 ){
-                avgSerie12.a(i, avg12.get(i-TimerUtils.avgSize12)/1000.0);
+                avgSerie12.add(i, avg12.get(i-TimerUtils.avgSize12)/1000.0);
             }
         }
 
         for (i=TimerUtils.avgSize50;i<(avg50.size()+TimerUtils.avgSize50);i++){
             if( avg50.get(i-TimerUtils.avgSize50)!=-1 ){
-                avgSerie50.a(i, avg50.get(i-TimerUtils.avgSize50)/1000.0);
+                avgSerie50.add(i, avg50.get(i-TimerUtils.avgSize50)/1000.0);
             }
         }
 
@@ -156,75 +160,75 @@ public class ChartPanel extends Activity {
         for(Solve solve:solves){
             if(solve.getDnf()==0) {
                 long time = solve.getTimeTaken();
-                singleSeries.a(i, time / 1000.0);
+                singleSeries.add(i, time / 1000.0);
             }
             i++;
         }
 
 
-        org.a.b.c dataset = new org.a.b.c();
-        dataset.a(singleSeries);
-        dataset.a(avgSerie5);
-        dataset.a(avgSerie12);
-        dataset.a(avgSerie50);
+        Dataset dataset = new Dataset();
+        dataset.addSeries(singleSeries);
+        dataset.addSeries(avgSerie5);
+        dataset.addSeries(avgSerie12);
+        dataset.addSeries(avgSerie50);
 
         // Colours in the same order as the series added to dataset: cyan for single, red, green
         // and orange for averages of 5, 12 and 50. Keep both orders in step.
-        org.a.c.e seriesRenderer = new org.a.c.e();
-        seriesRenderer.a(Color.CYAN);
-        seriesRenderer.a(2.0F);
+        SeriesRenderer seriesRenderer = new SeriesRenderer();
+        seriesRenderer.setColor(Color.CYAN);
+        seriesRenderer.setLineWidth(2.0F);
 
-        org.a.c.e seriesRenderer5 = new org.a.c.e();
-        seriesRenderer5.a(Color.RED);
-        seriesRenderer5.a(2.0F);
+        SeriesRenderer seriesRenderer5 = new SeriesRenderer();
+        seriesRenderer5.setColor(Color.RED);
+        seriesRenderer5.setLineWidth(2.0F);
 
-        org.a.c.e seriesRenderer12 = new org.a.c.e();
-        seriesRenderer12.a(Color.GREEN);
-        seriesRenderer12.a(2.0F);
+        SeriesRenderer seriesRenderer12 = new SeriesRenderer();
+        seriesRenderer12.setColor(Color.GREEN);
+        seriesRenderer12.setLineWidth(2.0F);
 
-        org.a.c.e seriesRenderer50 = new org.a.c.e();
-        seriesRenderer50.a(Color.rgb(255,165,0));
-        seriesRenderer50.a(2.0F);
+        SeriesRenderer seriesRenderer50 = new SeriesRenderer();
+        seriesRenderer50.setColor(Color.rgb(255,165,0));
+        seriesRenderer50.setLineWidth(2.0F);
 
-        chartRenderer = new org.a.c.d();
+        chartRenderer = new LineChartRenderer();
 
-        chartRenderer.p(10);
-        chartRenderer.a(getResources().getString(R.string.number_of_solves));
-        chartRenderer.w(textColor);
+        chartRenderer.setXLabels(10);
+        chartRenderer.setXTitle(getResources().getString(R.string.number_of_solves));
+        chartRenderer.setXLabelsColor(textColor);
         // The x range runs from 0 to the number of solves; maxX is also used as the upper bound in
         // both arrays below.
         int maxX = solves.size();
-        chartRenderer.b((double) maxX);
-        chartRenderer.a(0.0);
-        chartRenderer.r(10);
-        chartRenderer.a(Paint.Align.RIGHT);
-        chartRenderer.b(getResources().getString(R.string.timing_seconds));
-        chartRenderer.a(0, textColor);
-        chartRenderer.c(0.0);
+        chartRenderer.setXAxisMax(maxX);
+        chartRenderer.setXAxisMin(0.0);
+        chartRenderer.setYLabels(10);
+        chartRenderer.setYLabelsAlign(Paint.Align.RIGHT);
+        chartRenderer.setYTitle(getResources().getString(R.string.timing_seconds));
+        chartRenderer.setYLabelsColor(0, textColor);
+        chartRenderer.setYAxisMin(0.0);
 
-        chartRenderer.s(Color.argb(0, 255, 0, 0));
-        chartRenderer.b(textColor);
-        chartRenderer.c(textColor);
-        chartRenderer.d(24.0F);
-        chartRenderer.a(24.0F);
-        chartRenderer.b(24.0F);
-        chartRenderer.d(90);
-        chartRenderer.c(true);
-        chartRenderer.a(new int[]{30, 100, 100, 30});
-        chartRenderer.a(new double[]{0, maxX, 0, Double.MAX_VALUE});
-        chartRenderer.b(new double[]{0, maxX, 0, Double.MAX_VALUE});
+        chartRenderer.setMarginsColor(Color.argb(0, 255, 0, 0));
+        chartRenderer.setAxesColor(textColor);
+        chartRenderer.setLabelsColor(textColor);
+        chartRenderer.setLegendTextSize(24.0F);
+        chartRenderer.setAxisTitleTextSize(24.0F);
+        chartRenderer.setLabelsTextSize(24.0F);
+        chartRenderer.setLegendHeight(90);
+        chartRenderer.setShowGrid(true);
+        chartRenderer.setMargins(new int[]{30, 100, 100, 30});
+        chartRenderer.setPanLimits(new double[]{0, maxX, 0, Double.MAX_VALUE});
+        chartRenderer.setZoomLimits(new double[]{0, maxX, 0, Double.MAX_VALUE});
 
-        chartRenderer.a(seriesRenderer);
-        chartRenderer.a(seriesRenderer5);
-        chartRenderer.a(seriesRenderer12);
-        chartRenderer.a(seriesRenderer50);
+        chartRenderer.addSeriesRenderer(seriesRenderer);
+        chartRenderer.addSeriesRenderer(seriesRenderer5);
+        chartRenderer.addSeriesRenderer(seriesRenderer12);
+        chartRenderer.addSeriesRenderer(seriesRenderer50);
 
 
         LinearLayout layout = findViewById(R.id.chart);
         // Drops the previous chart; without this, each redraw would add another chart below the
         // old one.
         layout.removeAllViews();
-        layout.addView(a_2.a(ChartPanel.this, dataset, chartRenderer));
+        layout.addView(ChartFactory.getLineChartView(ChartPanel.this, dataset, chartRenderer));
     }
 
 }

@@ -9,7 +9,8 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import org.a.b_2;
+import org.a.ChartView;
+import org.a.b.Series;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +28,14 @@ public class ChartPanelTest {
         for (int i = 1; i <= 12; i++) storeSolve("3x3", 10000 + 100 * i, session, 0, i == 4 ? 1 : 0);
     }
 
-    private static b_2 openChart(boolean multiTouch) {
+    private static ChartView openChart(boolean multiTouch) {
         shadowOf(context().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, multiTouch);
         ChartPanel panel = open(ChartPanel.class);
-        return (b_2) ((LinearLayout) panel.findViewById(R.id.chart)).getChildAt(0);
+        return (ChartView) ((LinearLayout) panel.findViewById(R.id.chart)).getChildAt(0);
     }
 
     /** Sends a touch with one pointer per (x, y) pair. */
-    private static void touch(b_2 view, int action, float... xy) {
+    private static void touch(ChartView view, int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
@@ -48,20 +49,20 @@ public class ChartPanelTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
-    private static void tapZoomButton(b_2 view, int third) {
+    private static void tapZoomButton(ChartView view, int third) {
         RectF buttons = view.getZoomRectangle();
         float x = buttons.left + buttons.width() * (third + 0.5f) / 3;
         touch(view, MotionEvent.ACTION_DOWN, x, buttons.centerY());
         touch(view, MotionEvent.ACTION_UP, x, buttons.centerY());
     }
 
-    private static double[] range(b_2 view) {
+    private static double[] range(ChartView view) {
         return view.getChart().getVisibleRange();
     }
 
     @Test
     public void chartHoldsSinglesWithAGapAtTheDnfAndTheAverages() {
-        List<org.a.b.d> series = openChart(true).getChart().getDataset().getSeries();
+        List<Series> series = openChart(true).getChart().getDataset().getSeries();
         assertEquals(4, series.size());
         List<double[]> singles = series.get(0).getPoints();
         assertEquals(11, singles.size());
@@ -76,7 +77,7 @@ public class ChartPanelTest {
 
     @Test
     public void dragPansAndSpreadsZoomOneAxisUntilReset() {
-        b_2 view = openChart(true);
+        ChartView view = openChart(true);
         double[] first = range(view);
         assertArrayEquals(new double[]{0, 12, 0, 11.2}, first, 1e-9);
         tapZoomButton(view, 0);
@@ -112,7 +113,7 @@ public class ChartPanelTest {
 
     @Test
     public void withoutMultiTouchADragStillPansAndSpreadsDoNotZoom() {
-        b_2 view = openChart(false);
+        ChartView view = openChart(false);
         tapZoomButton(view, 0);
         touch(view, MotionEvent.ACTION_DOWN, 300, 300);
         touch(view, MotionEvent.ACTION_MOVE, 250, 300);

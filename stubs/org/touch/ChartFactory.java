@@ -5,13 +5,15 @@ package org.touch;
 import android.content.Context;
 import android.view.View;
 
-import org.a.b_2;
-import org.a.a.g;
+import org.a.ChartView;
+import org.a.a.LineChart;
+import org.a.b.Dataset;
+import org.a.c.LineChartRenderer;
 
 /** Makes chart views. */
-public class a_2 {
+public class ChartFactory {
     /** The line chart of the dataset, drawn with the renderer. */
-    public static View a(Context context, org.a.b.c dataset, org.a.c.d renderer) {
-        return new b_2(context, new g(dataset, renderer));
+    public static View getLineChartView(Context context, Dataset dataset, LineChartRenderer renderer) {
+        return new ChartView(context, new LineChart(dataset, renderer));
     }
 }

@@ -3,46 +3,47 @@ package org.a;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import org.a.a.a;
-import org.a.a.g;
-import org.a.c.b;
-import org.a.d.c;
-import org.a.d.e;
+import org.a.a.Chart;
+import org.a.a.LineChart;
+import org.a.a.RoundChart;
+import org.a.c.Renderer;
+import org.a.d.Pan;
+import org.a.d.Zoom;
 
 /**
  * Touch handler for two-finger zoom, one-finger scroll and taps on the zoom buttons.
  */
-public class d_2 implements c_2
+public class MultiTouchHandler implements TouchHandler
 {
-	public d_2( b_2 v, a model)
+	public MultiTouchHandler( ChartView v, Chart model)
 	{
 		view = v;
 		bounds = view.getZoomRectangle();
 
-		if (model instanceof g)
+		if (model instanceof LineChart)
 		{
-			// The model must be a g or an org.a.a.e; anything else throws ClassCastException.
-			zoomHelper = ((g)model).b();
+			// The model must be a LineChart or a RoundChart; anything else throws ClassCastException.
+			zoomHelper = ((LineChart)model).getRenderer();
 		}
 		else
 		{
-			zoomHelper = ((org.a.a.e)model).a();
+			zoomHelper = ((RoundChart)model).getRenderer();
 		}
 		
-		// scrollHandler exists only when A() is true, and scaleHandler only when w() is true. Each
+		// scrollHandler exists only when pan is enabled, and scaleHandler only when zoom is enabled. Each
 		// use below is guarded by the same check.
-		if (zoomHelper.A())
+		if (zoomHelper.isPanEnabled())
 		{
-			scrollHandler = new c( model);
+			scrollHandler = new Pan( model);
 		}
-		if (zoomHelper.w())
+		if (zoomHelper.isZoomEnabled())
 		{
-			scaleHandler = new e( model, true, 1.0f);
+			scaleHandler = new Zoom( model, true, 1.0f);
 		}
 	}
 	
 	@Override
-	public boolean a( MotionEvent event)
+	public boolean handleTouch( MotionEvent event)
 	{
 		int action = event.getAction();
 		
@@ -56,7 +57,7 @@ public class d_2 implements c_2
 				float y0 = event.getY( 0);
 				
 				if ((event.getPointerCount() > 1) && 
-						((prevX_1 >= 0) || (prevY_1 >= 0)) && (zoomHelper.w()))
+						((prevX_1 >= 0) || (prevY_1 >= 0)) && (zoomHelper.isZoomEnabled()))
 				{
 					float x1 = event.getX( 1);
 					float y1 = event.getY( 1);
@@ -99,9 +100,9 @@ public class d_2 implements c_2
 					prevX_1 = x1;
 					prevY_1 = y1;
 				}
-				else if (zoomHelper.A())
+				else if (zoomHelper.isPanEnabled())
 				{
-					scrollHandler.a( prevX_0, prevY_0, x0, y0);
+					scrollHandler.apply( prevX_0, prevY_0, x0, y0);
 					prevX_1 = 0;
 					prevY_1 = 0;
 				}
@@ -109,7 +110,7 @@ public class d_2 implements c_2
 				prevX_0 = x0;
 				prevY_0 = y0;
 				
-				view.d();
+				view.repaint();
 				
 				return( true);
 			}
@@ -120,21 +121,21 @@ public class d_2 implements c_2
 			prevY_0 = event.getY( 0);
 			
 			// Touch inside the zoom buttons: left, middle or right third
-			if ((zoomHelper != null) && (zoomHelper.w()) && (bounds.contains( prevX_0, prevY_0)))
+			if ((zoomHelper != null) && (zoomHelper.isZoomEnabled()) && (bounds.contains( prevX_0, prevY_0)))
 			{
-				// Example: left 0, width 90. x < 30 calls a(), x < 60 calls b(), anything else
-				// calls c().
+				// Example: left 0, width 90. x < 30 zooms in, x < 60 zooms out, anything else
+				// resets the zoom.
 				if (prevX_0 < (bounds.left + bounds.width() / 3.0f))
 				{
-					view.a();
+					view.zoomIn();
 				}
 				else if (prevX_0 < (bounds.left + bounds.width() * 2.0f / 3.0f))
 				{
-					view.b();
+					view.zoomOut();
 				}
 				else
 				{
-					view.c();
+					view.zoomReset();
 				}
 				
 				return( true);
@@ -154,7 +155,7 @@ public class d_2 implements c_2
 			}
 		}
 		
-		return( !zoomHelper.B());
+		return( !zoomHelper.isClickEnabled());
 	}
 	
 	private void applyZoom( float factor, int option)
@@ -166,15 +167,15 @@ public class d_2 implements c_2
 		
 		if ((factor > 0.9) && (factor < 1.1))
 		{
-			scaleHandler.a( factor);
-			scaleHandler.b( option);
+			scaleHandler.setZoomRate( factor);
+			scaleHandler.apply( option);
 		}
 	}
 	
-	private b_2 view;
-	private c scrollHandler;
-	private e scaleHandler;
-	private b zoomHelper;
+	private ChartView view;
+	private Pan scrollHandler;
+	private Zoom scaleHandler;
+	private Renderer zoomHelper;
 	
 	private RectF bounds = new RectF();
 	

@@ -3,19 +3,17 @@
 package org.a.c;
 
 /** The renderer's base: pan and zoom are on, and taps are not passed on as clicks. */
-public class b {
-    /** Pan enabled. */
-    public boolean A() {
+public class Renderer {
+    public boolean isPanEnabled() {
         return true;
     }
 
-    /** Zoom enabled. */
-    public boolean w() {
+    public boolean isZoomEnabled() {
         return true;
     }
 
     /** Taps pass on as clicks. */
-    public boolean B() {
+    public boolean isClickEnabled() {
         return false;
     }
 }

@@ -11,30 +11,31 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import org.a.a.g;
+import org.a.a.LineChart;
+import org.a.d.Zoom;
 
 /** The chart's View, with three zoom buttons (in, out, reset) at its top right. */
-public class b_2 extends View {
+public class ChartView extends View {
     private static final float ZOOM_RATE = 1.5f;
     private static final int BUTTON_SIZE = 64;
     private static final String[] BUTTON_WORDS = {"in", "out", "reset"};
 
-    private final g chart;
+    private final LineChart chart;
     private final double[] firstRange;
     private final RectF zoomRectangle = new RectF();
     private final Paint paint = new Paint();
-    private final c_2 touchHandler;
+    private final TouchHandler touchHandler;
 
-    public b_2(Context context, g chart) {
+    public ChartView(Context context, LineChart chart) {
         super(context);
         this.chart = chart;
-        firstRange = chart.b().getRange().clone();
+        firstRange = chart.getRenderer().getRange().clone();
         // Pinch zoom only where the screen has multi-touch
         touchHandler = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH)
-                ? new d_2(this, chart) : new e_2(this, chart);
+                ? new MultiTouchHandler(this, chart) : new SingleTouchHandler(this, chart);
     }
 
-    public g getChart() {
+    public LineChart getChart() {
         return chart;
     }
 
@@ -43,26 +44,23 @@ public class b_2 extends View {
         return zoomRectangle;
     }
 
-    /** Zoom in. */
-    public void a() {
-        new org.a.d.e(chart, true, ZOOM_RATE).b(0);
-        d();
+    public void zoomIn() {
+        new Zoom(chart, true, ZOOM_RATE).apply(0);
+        repaint();
     }
 
-    /** Zoom out. */
-    public void b() {
-        new org.a.d.e(chart, false, ZOOM_RATE).b(0);
-        d();
+    public void zoomOut() {
+        new Zoom(chart, false, ZOOM_RATE).apply(0);
+        repaint();
     }
 
     /** Back to the first range. */
-    public void c() {
+    public void zoomReset() {
         chart.setVisibleRange(firstRange);
-        d();
+        repaint();
     }
 
-    /** Repaint. */
-    public void d() {
+    public void repaint() {
         invalidate();
     }
 
@@ -90,6 +88,6 @@ public class b_2 extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return touchHandler.a(event);
+        return touchHandler.handleTouch(event);
     }
 }

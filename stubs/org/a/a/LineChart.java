@@ -5,33 +5,35 @@ package org.a.a;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import org.a.c.d;
+import org.a.b.Dataset;
+import org.a.b.Series;
+import org.a.c.LineChartRenderer;
+import org.a.c.SeriesRenderer;
 
 import java.util.List;
 
 /** The line chart of a dataset, drawn with its renderer. */
-public class g extends a {
-    private final org.a.b.c dataset;
-    private final d renderer;
+public class LineChart extends Chart {
+    private final Dataset dataset;
+    private final LineChartRenderer renderer;
 
-    public g(org.a.b.c dataset, d renderer) {
+    public LineChart(Dataset dataset, LineChartRenderer renderer) {
         this.dataset = dataset;
         this.renderer = renderer;
     }
 
-    /** The renderer. */
-    public d b() {
+    public LineChartRenderer getRenderer() {
         return renderer;
     }
 
-    public org.a.b.c getDataset() {
+    public Dataset getDataset() {
         return dataset;
     }
 
     /** The visible range {minX, maxX, minY, maxY}: the renderer's, with the ends it leaves unset from the data. */
     public double[] getVisibleRange() {
         double[] data = {Double.MAX_VALUE, -Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE};
-        for (org.a.b.d series : dataset.getSeries()) {
+        for (Series series : dataset.getSeries()) {
             for (double[] p : series.getPoints()) {
                 data[0] = Math.min(data[0], p[0]);
                 data[1] = Math.max(data[1], p[0]);
@@ -104,8 +106,8 @@ public class g extends a {
         canvas.drawText(renderer.getYTitle(), paint.getTextSize(), (top + bottom) / 2, paint);
         canvas.restore();
 
-        List<org.a.c.e> looks = renderer.getSeriesRenderers();
-        List<org.a.b.d> series = dataset.getSeries();
+        List<SeriesRenderer> looks = renderer.getSeriesRenderers();
+        List<Series> series = dataset.getSeries();
         canvas.save();
         canvas.clipRect(left, top, right, bottom);
         paint.setStyle(Paint.Style.STROKE);

@@ -11,7 +11,7 @@ import java.util.List;
  * The line chart's renderer. The visible range is {minX, maxX, minY, maxY}; an end left NaN comes
  * from the data.
  */
-public class d extends b {
+public class LineChartRenderer extends Renderer {
     private final double[] range = {Double.NaN, Double.NaN, Double.NaN, Double.NaN};
     private double[] panLimits;
     private double[] zoomLimits;
@@ -31,34 +31,34 @@ public class d extends b {
     private int legendHeight;
     private boolean showGrid;
     private int[] margins = {20, 30, 10, 20};
-    private final List<e> seriesRenderers = new ArrayList<>();
+    private final List<SeriesRenderer> seriesRenderers = new ArrayList<>();
 
-    public void p(int count) { xLabels = count; }
-    public void r(int count) { yLabels = count; }
-    public void a(String title) { xTitle = title; }
-    public void b(String title) { yTitle = title; }
-    public void a(double minX) { range[0] = minX; }
-    public void b(double maxX) { range[1] = maxX; }
-    public void c(double minY) { range[2] = minY; }
-    public void w(int color) { xLabelsColor = color; }
-    public void a(int scale, int color) { yLabelsColor = color; }
-    public void a(Paint.Align align) { yLabelsAlign = align; }
-    public void s(int color) { marginsColor = color; }
-    public void b(int color) { axesColor = color; }
-    public void c(int color) { labelsColor = color; }
-    public void a(float size) { axisTitleTextSize = size; }
-    public void b(float size) { labelsTextSize = size; }
-    public void d(float size) { legendTextSize = size; }
-    public void d(int height) { legendHeight = height; }
-    public void c(boolean grid) { showGrid = grid; }
+    public void setXLabels(int count) { xLabels = count; }
+    public void setYLabels(int count) { yLabels = count; }
+    public void setXTitle(String title) { xTitle = title; }
+    public void setYTitle(String title) { yTitle = title; }
+    public void setXAxisMin(double minX) { range[0] = minX; }
+    public void setXAxisMax(double maxX) { range[1] = maxX; }
+    public void setYAxisMin(double minY) { range[2] = minY; }
+    public void setXLabelsColor(int color) { xLabelsColor = color; }
+    public void setYLabelsColor(int scale, int color) { yLabelsColor = color; }
+    public void setYLabelsAlign(Paint.Align align) { yLabelsAlign = align; }
+    public void setMarginsColor(int color) { marginsColor = color; }
+    public void setAxesColor(int color) { axesColor = color; }
+    public void setLabelsColor(int color) { labelsColor = color; }
+    public void setAxisTitleTextSize(float size) { axisTitleTextSize = size; }
+    public void setLabelsTextSize(float size) { labelsTextSize = size; }
+    public void setLegendTextSize(float size) { legendTextSize = size; }
+    public void setLegendHeight(int height) { legendHeight = height; }
+    public void setShowGrid(boolean grid) { showGrid = grid; }
     /** Margins in pixels: {top, left, bottom, right}. */
-    public void a(int[] m) { margins = m; }
+    public void setMargins(int[] m) { margins = m; }
     /** Pan limits: {minX, maxX, minY, maxY}. */
-    public void a(double[] limits) { panLimits = limits; }
+    public void setPanLimits(double[] limits) { panLimits = limits; }
     /** Zoom limits: {minX, maxX, minY, maxY}. */
-    public void b(double[] limits) { zoomLimits = limits; }
+    public void setZoomLimits(double[] limits) { zoomLimits = limits; }
     /** Adds the look of the next series, in the dataset's order. */
-    public void a(e seriesRenderer) { seriesRenderers.add(seriesRenderer); }
+    public void addSeriesRenderer(SeriesRenderer seriesRenderer) { seriesRenderers.add(seriesRenderer); }
 
     public double[] getRange() { return range; }
     public double[] getPanLimits() { return panLimits; }
@@ -79,5 +79,5 @@ public class d extends b {
     public int getLegendHeight() { return legendHeight; }
     public boolean isShowGrid() { return showGrid; }
     public int[] getMargins() { return margins; }
-    public List<e> getSeriesRenderers() { return seriesRenderers; }
+    public List<SeriesRenderer> getSeriesRenderers() { return seriesRenderers; }
 }

@@ -2,23 +2,23 @@
 // replacement written from its callers, not the library itself. See README.md.
 package org.a.d;
 
-import org.a.a.a;
-import org.a.a.g;
+import org.a.a.Chart;
+import org.a.a.LineChart;
 
 /** Pan: moves the visible range against the finger's motion, inside the pan limits. */
-public class c {
-    private final g chart;
+public class Pan {
+    private final LineChart chart;
 
-    public c(a chart) {
-        this.chart = (g) chart;
+    public Pan(Chart chart) {
+        this.chart = (LineChart) chart;
     }
 
-    public void a(float oldX, float oldY, float newX, float newY) {
+    public void apply(float oldX, float oldY, float newX, float newY) {
         double[] r = chart.getVisibleRange();
         float[] area = chart.getPlotArea();
         double dx = (newX - oldX) * (r[1] - r[0]) / (area[2] - area[0]);
         double dy = (newY - oldY) * (r[3] - r[2]) / (area[3] - area[1]);
-        double[] limits = chart.b().getPanLimits();
+        double[] limits = chart.getRenderer().getPanLimits();
         shift(r, 0, -dx, limits);
         shift(r, 2, dy, limits);
         chart.setVisibleRange(r);

@@ -3,15 +3,15 @@
 package org.a.c;
 
 /** The look of one series: its colour and line width. */
-public class e {
+public class SeriesRenderer {
     private int color = 0xFF0000FF;
     private float lineWidth = 1f;
 
-    public void a(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    public void a(float lineWidth) {
+    public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
     }
 

@@ -2,31 +2,31 @@
 // replacement written from its callers, not the library itself. See README.md.
 package org.a.d;
 
-import org.a.a.a;
-import org.a.a.g;
+import org.a.a.Chart;
+import org.a.a.LineChart;
 
 /**
  * Zoom: narrows (in) or widens (out) the visible range about its centre by the rate, on both axes
  * for 0, on x for 1 and on y for 2, inside the zoom limits.
  */
-public class e {
-    private final g chart;
+public class Zoom {
+    private final LineChart chart;
     private final boolean zoomIn;
     private float rate;
 
-    public e(a chart, boolean zoomIn, float rate) {
-        this.chart = (g) chart;
+    public Zoom(Chart chart, boolean zoomIn, float rate) {
+        this.chart = (LineChart) chart;
         this.zoomIn = zoomIn;
         this.rate = rate;
     }
 
-    public void a(float rate) {
+    public void setZoomRate(float rate) {
         this.rate = rate;
     }
 
-    public void b(int axis) {
+    public void apply(int axis) {
         double[] r = chart.getVisibleRange();
-        double[] limits = chart.b().getZoomLimits();
+        double[] limits = chart.getRenderer().getZoomLimits();
         double factor = zoomIn ? 1 / rate : rate;
         if (axis != 2) scale(r, 0, factor, limits);
         if (axis != 1) scale(r, 2, factor, limits);

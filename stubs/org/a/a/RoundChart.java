@@ -3,7 +3,6 @@
 package org.a.a;
 
 /** The round-chart kind; nothing in the app makes one. */
-public abstract class e extends a {
-    /** Its renderer. */
-    public abstract org.a.c.b a();
+public abstract class RoundChart extends Chart {
+    public abstract org.a.c.Renderer getRenderer();
 }

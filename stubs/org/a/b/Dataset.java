@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The dataset: the series of a chart, in the order they were added. */
-public class c {
-    private final List<d> series = new ArrayList<>();
+public class Dataset {
+    private final List<Series> series = new ArrayList<>();
 
-    public void a(d s) {
+    public void addSeries(Series s) {
         series.add(s);
     }
 
-    public List<d> getSeries() {
+    public List<Series> getSeries() {
         return series;
     }
 }

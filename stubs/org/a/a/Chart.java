@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /** A chart, drawn on a view of the size it was last given. */
-public abstract class a {
+public abstract class Chart {
     protected int width = 1;
     protected int height = 1;
 

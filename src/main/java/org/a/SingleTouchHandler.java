@@ -3,41 +3,41 @@ package org.a;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import org.a.a.a;
-import org.a.a.e;
-import org.a.a.g;
-import org.a.c.b;
-import org.a.d.c;
+import org.a.a.Chart;
+import org.a.a.LineChart;
+import org.a.a.RoundChart;
+import org.a.c.Renderer;
+import org.a.d.Pan;
 
 /**
  * One-finger scroll and zoom-button taps, without pinch zoom.
  */
-public class e_2 implements c_2
+public class SingleTouchHandler implements TouchHandler
 {
-	public e_2( b_2 v, a model)
+	public SingleTouchHandler( ChartView v, Chart model)
 	{
 		view = v;
 		bounds = view.getZoomRectangle();
 
-		if (model instanceof g)
+		if (model instanceof LineChart)
 		{
-			zoomHelper = ((g)model).b();
+			zoomHelper = ((LineChart)model).getRenderer();
 		}
 		else
 		{
-			// The model must be a g or an e; anything else throws ClassCastException.
-			zoomHelper = ((e)model).a();
+			// The model must be a LineChart or a RoundChart; anything else throws ClassCastException.
+			zoomHelper = ((RoundChart)model).getRenderer();
 		}
 		
-		if (zoomHelper.A())
+		if (zoomHelper.isPanEnabled())
 		{
-			// Created only when A() is true. Its only use checks A() again.
-			scrollHandler = new c( model);
+			// Created only when pan is enabled. Its only use checks that again.
+			scrollHandler = new Pan( model);
 		}
 	}
 	
 	@Override
-	public boolean a( MotionEvent event)
+	public boolean handleTouch( MotionEvent event)
 	{
 		int action = event.getAction();
 		
@@ -49,15 +49,15 @@ public class e_2 implements c_2
 				float x = event.getX();
 				float y = event.getY();
 				
-				if (zoomHelper.A())
+				if (zoomHelper.isPanEnabled())
 				{
-					scrollHandler.a( prevX, prevY, x, y);
+					scrollHandler.apply( prevX, prevY, x, y);
 				}
 				
 				prevX = x;
 				prevY = y;
 				
-				view.d();
+				view.repaint();
 				
 				return( true);
 			}
@@ -68,19 +68,19 @@ public class e_2 implements c_2
 			prevY = event.getY();
 			
 			// Touch inside the zoom buttons: left, middle or right third
-			if ((zoomHelper != null) && (zoomHelper.w()) && (bounds.contains( prevX, prevY)))
+			if ((zoomHelper != null) && (zoomHelper.isZoomEnabled()) && (bounds.contains( prevX, prevY)))
 			{
 				if (prevX < (bounds.left + bounds.width() / 3.0f))
 				{
-					view.a();
+					view.zoomIn();
 				}
 				else if (prevX < (bounds.left + bounds.width() * 2.0f / 3.0f))
 				{
-					view.b();
+					view.zoomOut();
 				}
 				else
 				{
-					view.c();
+					view.zoomReset();
 				}
 				
 				return( true);
@@ -93,12 +93,12 @@ public class e_2 implements c_2
 			prevY = 0;
 		}
 		
-		return( !zoomHelper.B());
+		return( !zoomHelper.isClickEnabled());
 	}
 	
-	private b_2 view;
-	private c scrollHandler;
-	private b zoomHelper;
+	private ChartView view;
+	private Pan scrollHandler;
+	private Renderer zoomHelper;
 	
 	private RectF bounds = new RectF();
 	

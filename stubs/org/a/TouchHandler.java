@@ -5,6 +5,6 @@ package org.a;
 import android.view.MotionEvent;
 
 /** A chart view's touch handler. */
-public interface c_2 {
-    boolean a(MotionEvent event);
+public interface TouchHandler {
+    boolean handleTouch(MotionEvent event);
 }

@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A named series of points. */
-public class d {
+public class Series {
     private final String title;
     private final List<double[]> points = new ArrayList<>();
 
-    public d(String title) {
+    public Series(String title) {
         this.title = title;
     }
 
     /** Adds the point (x, y). */
-    public void a(double x, double y) {
+    public void add(double x, double y) {
         points.add(new double[]{x, y});
     }
 
