@@ -11,8 +11,8 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import org.a.a.LineChart;
-import org.a.d.Zoom;
+import org.a.chart.LineChart;
+import org.a.tools.Zoom;
 
 /** The chart's View, with three zoom buttons (in, out, reset) at its top right. */
 public class ChartView extends View {

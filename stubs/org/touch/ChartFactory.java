@@ -6,9 +6,9 @@ import android.content.Context;
 import android.view.View;
 
 import org.a.ChartView;
-import org.a.a.LineChart;
-import org.a.b.Dataset;
-import org.a.c.LineChartRenderer;
+import org.a.chart.LineChart;
+import org.a.model.Dataset;
+import org.a.renderer.LineChartRenderer;
 
 /** Makes chart views. */
 public class ChartFactory {

@@ -3,11 +3,11 @@ package org.a;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import org.a.a.Chart;
-import org.a.a.LineChart;
-import org.a.a.RoundChart;
-import org.a.c.Renderer;
-import org.a.d.Pan;
+import org.a.chart.Chart;
+import org.a.chart.LineChart;
+import org.a.chart.RoundChart;
+import org.a.renderer.Renderer;
+import org.a.tools.Pan;
 
 /**
  * One-finger scroll and zoom-button taps, without pinch zoom.

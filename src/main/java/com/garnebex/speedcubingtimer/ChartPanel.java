@@ -14,10 +14,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.b.Dataset;
-import org.a.b.Series;
-import org.a.c.LineChartRenderer;
-import org.a.c.SeriesRenderer;
+import org.a.model.Dataset;
+import org.a.model.Series;
+import org.a.renderer.LineChartRenderer;
+import org.a.renderer.SeriesRenderer;
 import org.touch.ChartFactory;
 
 public class ChartPanel extends Activity {

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 import org.a.ChartView;
-import org.a.b.Series;
+import org.a.model.Series;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

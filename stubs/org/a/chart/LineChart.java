@@ -1,14 +1,14 @@
 // Stand-in for the renamed charting library (org.a, org.touch) that the app ships: a small
 // replacement written from its callers, not the library itself. See README.md.
-package org.a.a;
+package org.a.chart;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import org.a.b.Dataset;
-import org.a.b.Series;
-import org.a.c.LineChartRenderer;
-import org.a.c.SeriesRenderer;
+import org.a.model.Dataset;
+import org.a.model.Series;
+import org.a.renderer.LineChartRenderer;
+import org.a.renderer.SeriesRenderer;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 // Stand-in for the renamed charting library (org.a, org.touch) that the app ships: a small
 // replacement written from its callers, not the library itself. See README.md.
-package org.a.c;
+package org.a.renderer;
 
 /** The renderer's base: pan and zoom are on, and taps are not passed on as clicks. */
 public class Renderer {

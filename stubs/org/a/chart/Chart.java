@@ -1,6 +1,6 @@
 // Stand-in for the renamed charting library (org.a, org.touch) that the app ships: a small
 // replacement written from its callers, not the library itself. See README.md.
-package org.a.a;
+package org.a.chart;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;

@@ -1,9 +1,9 @@
 // Stand-in for the renamed charting library (org.a, org.touch) that the app ships: a small
 // replacement written from its callers, not the library itself. See README.md.
-package org.a.d;
+package org.a.tools;
 
-import org.a.a.Chart;
-import org.a.a.LineChart;
+import org.a.chart.Chart;
+import org.a.chart.LineChart;
 
 /**
  * Zoom: narrows (in) or widens (out) the visible range about its centre by the rate, on both axes
