@@ -128,9 +128,9 @@ public class ChartPanel extends Activity {
 
 
         Series singleSeries = new Series(getResources().getString(R.string.single));
-        Series avgSerie5 = new Series(getResources().getString(R.string.average_of_5));
-        Series avgSerie12 = new Series(getResources().getString(R.string.average_of_12));
-        Series avgSerie50 = new Series(getResources().getString(R.string.average_of_50));
+        Series avgSeries5 = new Series(getResources().getString(R.string.average_of_5));
+        Series avgSeries12 = new Series(getResources().getString(R.string.average_of_12));
+        Series avgSeries50 = new Series(getResources().getString(R.string.average_of_50));
         int i = 1;
 
         // Average entry k is plotted at x = k + avgSize5, so entry 0 falls on solve number
@@ -138,19 +138,19 @@ public class ChartPanel extends Activity {
         // milliseconds, so 12345 becomes 12.345 s.
         for (i=TimerUtils.avgSize5;i<(avg5.size()+TimerUtils.avgSize5);i++){
             if( avg5.get(i-TimerUtils.avgSize5)!=-1 ){
-                avgSerie5.add(i, avg5.get(i-TimerUtils.avgSize5)/1000.0);
+                avgSeries5.add(i, avg5.get(i-TimerUtils.avgSize5)/1000.0);
             }
         }
 
         for (i=TimerUtils.avgSize12;i<(avg12.size()+TimerUtils.avgSize12);i++){
             if( avg12.get(i-TimerUtils.avgSize12)!=-1 ){
-                avgSerie12.add(i, avg12.get(i-TimerUtils.avgSize12)/1000.0);
+                avgSeries12.add(i, avg12.get(i-TimerUtils.avgSize12)/1000.0);
             }
         }
 
         for (i=TimerUtils.avgSize50;i<(avg50.size()+TimerUtils.avgSize50);i++){
             if( avg50.get(i-TimerUtils.avgSize50)!=-1 ){
-                avgSerie50.add(i, avg50.get(i-TimerUtils.avgSize50)/1000.0);
+                avgSeries50.add(i, avg50.get(i-TimerUtils.avgSize50)/1000.0);
             }
         }
 
@@ -168,9 +168,9 @@ public class ChartPanel extends Activity {
 
         Dataset dataset = new Dataset();
         dataset.addSeries(singleSeries);
-        dataset.addSeries(avgSerie5);
-        dataset.addSeries(avgSerie12);
-        dataset.addSeries(avgSerie50);
+        dataset.addSeries(avgSeries5);
+        dataset.addSeries(avgSeries12);
+        dataset.addSeries(avgSeries50);
 
         // Colours in the same order as the series added to dataset: cyan for single, red, green
         // and orange for averages of 5, 12 and 50. Keep both orders in step.
